@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Sign.
+package org.bukkit.block;
+
+public class Sign extends BlockState {
+
+	private final String[] lines;
+
+	public Sign(String[] lines) { this.lines = lines.clone(); }
+	public String getLine(int index) { return lines[index]; }
+}

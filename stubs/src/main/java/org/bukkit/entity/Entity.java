@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Entity.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public class Entity extends CommandSender {
+}
