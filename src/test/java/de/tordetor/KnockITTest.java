@@ -163,6 +163,19 @@ public class KnockITTest {
 	}
 
 	@Test
+	public void autoRespawnPutsTheDeadInTheArenaWithKit() {
+		setSpawn("setstart", "arena", 10, 64, -3);
+		player.die(null);
+		admin.die(null);
+		admin.spigot().respawn();
+		server.getScheduler().runTicks(19);
+		assertTrue(player.isDead());
+		server.getScheduler().runTicks(1);
+		assertInArenaWithKit(player);
+		assertEquals("STICK 1 1", item(admin, 0, Enchantment.KNOCKBACK));
+	}
+
+	@Test
 	public void protectionCancelsAllButPlacing() {
 		for (Event event : new Event[] { new BlockBreakEvent(), new PlayerDropItemEvent(), new PlayerPickupItemEvent(), new WeatherChangeEvent(),
 				new EntityDamageByBlockEvent(player, DamageCause.CONTACT), new EntityDamageEvent(player, DamageCause.FALL) }) {

@@ -32,6 +32,8 @@ public class AutoRespawnTime implements Listener{
 			public void run() {
 				// Skipped when the player has already respawned by hand within the delay.
 				if(p.isDead()){
+					// Emptied before the respawn, so the kit that Events.onRespawn hands out stays.
+					p.getInventory().clear();
 					p.spigot().respawn();
 					double x = pl.getConfig().getDouble("Start.1.X");
 					double y = pl.getConfig().getDouble("Start.1.Y");
@@ -41,7 +43,6 @@ public class AutoRespawnTime implements Listener{
 					// Uses the player's current world rather than "Start.1.World", and yaw and
 					// pitch are set after the teleport, so they do not affect it.
 					Location loc = new Location(p.getWorld(), x, y, z);
-					p.getInventory().clear();
 					
 					p.teleport(loc);
 					loc.setPitch(pitch);

@@ -124,7 +124,7 @@ public class Events implements Listener{
 		
 		p.sendMessage(new StringBuilder(String.valueOf(Main.prefix)).append("§7Du hast das Spiel §9KnockIT §7betreten.").toString());
 		// Only slots 0 and 8 are set and nothing is cleared here; AutoRespawnTime clears the
-		// inventory a second after death.
+		// inventory a second after death, just before the respawn.
 		p.getInventory().setItem(0, stick);
 		p.getInventory().setItem(8, echest);
 		p.setMaxHealth(20.0);
