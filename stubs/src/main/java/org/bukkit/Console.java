@@ -23,16 +23,17 @@ public class Console {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		Sign sign = null;
 		for (String line; (line = in.readLine()) != null;) {
-			String[] w = line.trim().split(" +");
+			line = line.trim();
+			String[] w = line.split(" +");
 			try {
-				if (line.trim().isEmpty()) {
+				if (line.isEmpty()) {
 					continue;
 				} else if (w[0].equals("wait")) {
 					server.getScheduler().runTicks(Integer.parseInt(w[1]));
 					continue;
 				}
 				Player p = server.player(w[0]);
-				String rest = line.trim().substring(w[0].length()).trim();
+				String rest = line.substring(w[0].length()).trim();
 				switch (w[1].startsWith("/") ? "/" : w[1]) {
 				case "/": server.command(p, rest); break;
 				case "tp": p.teleport(new Location(server.world(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]))); break;

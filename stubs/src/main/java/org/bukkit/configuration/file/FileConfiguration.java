@@ -5,6 +5,7 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -49,7 +50,7 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public int getInt(String path) { return (int) getDouble(path); }
 	public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
 }
