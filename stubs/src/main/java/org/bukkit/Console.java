@@ -40,10 +40,7 @@ public class Console {
 				case "perm": p.permissions.add(w[2]); break;
 				case "sign": sign = server.writeSign(p, rest.substring(4).trim()); break;
 				case "rightclick": server.rightClick(p, w[2].equals("air") ? null : Objects.requireNonNull(w[2].equals("sign") ? sign : null)); break;
-				case "hold":
-					if (!w[2].matches("[0-8]")) throw new IllegalArgumentException("hotbar slot " + w[2]);
-					p.heldSlot = Integer.parseInt(w[2]);
-					break;
+				case "hold": p.heldSlot = Integer.parseInt(w[2]); break;
 				case "click": server.click(p, Integer.parseInt(w[2])); break;
 				case "die": p.die(w.length > 2 ? server.player(w[2]) : null); break;
 				case "show":
@@ -61,7 +58,7 @@ public class Console {
 				default: System.out.println(w[1] + (server.call(event(w[1], p)).isCancelled() ? ": cancelled" : ": allowed"));
 				}
 			} catch (RuntimeException e) {
-				System.out.println("? " + e + " -- try NAME tp|perm|/LABEL|sign|rightclick|hold|click|die|show|break|place|drop|pickup|blockdamage|fall|weather, or wait TICKS");
+				System.out.println("? " + e);
 			}
 		}
 	}
