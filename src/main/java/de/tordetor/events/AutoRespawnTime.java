@@ -40,9 +40,8 @@ public class AutoRespawnTime implements Listener{
 					double z = pl.getConfig().getDouble("Start.1.Z");
 					float yaw = (float) pl.getConfig().getDouble("Start.1.Yaw");
 					float pitch = (float) pl.getConfig().getDouble("Start.1.Pitch");
-					// Uses the player's current world rather than "Start.1.World", and yaw and
-					// pitch are set after the teleport, so they do not affect it.
-					Location loc = new Location(p.getWorld(), x, y, z);
+					// Yaw and pitch are set after the teleport, so they do not affect it.
+					Location loc = new Location(Bukkit.getWorld(pl.getConfig().getString("Start.1.World")), x, y, z);
 					
 					p.teleport(loc);
 					loc.setPitch(pitch);

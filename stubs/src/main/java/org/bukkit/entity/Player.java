@@ -99,13 +99,14 @@ public class Player extends Entity {
 
 	public class Spigot {
 
-		/** Brings a dead player back with full health and fires PlayerRespawnEvent. */
+		/** Brings a dead player back with full health and fires PlayerRespawnEvent, then, as in the game, puts the player at the spawn of "world". */
 		public void respawn() {
 			if (dead) {
 				dead = false;
 				health = maxHealth;
 				killer = null;
 				Bukkit.getServer().getPluginManager().callEvent(new PlayerRespawnEvent(Player.this));
+				location = new Location(Bukkit.getWorld("world"), 0, 0, 0);
 			}
 		}
 	}
