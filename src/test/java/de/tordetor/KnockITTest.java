@@ -85,8 +85,8 @@ public class KnockITTest {
 		setSpawn("setleave", "lobby", 1, 70, 2);
 		assertEquals(Arrays.asList(Main.prefix + "§7Der Spawnpunkt der Arena wurde gesetzt.", Main.prefix + "§7Der Spawn zum Verlassen der Runde wurde gesetzt."), admin.messages);
 		FileConfiguration config = new Server(plugins.getRoot()).plugin.getConfig();
-		assertEquals(Arrays.<Object>asList("arena", 10.7, 10, -3.2, "lobby", 70), Arrays.<Object>asList(config.getString("Start.1.World"),
-				config.getDouble("Start.1.X"), config.getInt("Start.1.X"), config.getDouble("Start.1.Z"), config.getString("Start.2.World"), config.getInt("Start.2.Y")));
+		assertEquals(Arrays.<Object>asList("arena", 10.7, -3.2, "lobby", 70.0), Arrays.<Object>asList(config.getString("Start.1.World"),
+				config.getDouble("Start.1.X"), config.getDouble("Start.1.Z"), config.getString("Start.2.World"), config.getDouble("Start.2.Y")));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class KnockITTest {
 		player.getInventory().setItem(3, new ItemStack(Material.BOW));
 		server.command(player, "/l");
 		assertEquals(Arrays.asList(Main.prefix + "§7Du hast §9KnockIT §7verlassen und", "§7wurdest zum §6Spawn §7teleportiert."), player.messages);
-		assertEquals(Arrays.asList("lobby", 5.0, 70.0, -2.0, 20.0, 20.0, 20, GameMode.SURVIVAL), state(player));
+		assertEquals(Arrays.asList("lobby", 5.0, 70.0, -3.0, 20.0, 20.0, 20, GameMode.SURVIVAL), state(player));
 		assertNull(item(player, 3, null));
 		assertEquals(Arrays.asList("COMPASS 1 null", "BLAZE_ROD 1 null", "SKULL_ITEM 1 null"), Arrays.asList(item(player, 0, null), item(player, 2, null), item(player, 4, null)));
 	}
@@ -110,7 +110,7 @@ public class KnockITTest {
 
 	@Test
 	public void joinSignSendsToArenaWithKit() {
-		setSpawn("setstart", "arena", 10.7, 64, -3.2);
+		setSpawn("setstart", "arena", 10.7, 64, -2.2);
 		server.rightClick(player, server.writeSign(admin, "[Shop]"));
 		assertEquals(Arrays.asList("world", 0.0, 0.0, 0.0, 4.0, 20.0, 3, GameMode.SURVIVAL), state(player));
 		server.rightClick(player, server.writeSign(admin, "[KnockIT]"));

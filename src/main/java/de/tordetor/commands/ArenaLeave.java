@@ -66,12 +66,12 @@ public class ArenaLeave implements CommandExecutor{
 			
 			
 			p.sendMessage("§7wurdest zum §6Spawn §7teleportiert.");
-			// Coordinates are read as ints, so a spawn saved at X 10.7 teleports to X 10.0, the
+			// Coordinates are rounded down, so a spawn saved at X 10.7 teleports to X 10.0, the
 			// block corner rather than its centre.
 			World w = Bukkit.getWorld(pl.getConfig().getString("Start.2.World"));
-			int x = pl.getConfig().getInt("Start.2.X");
-			int y = pl.getConfig().getInt("Start.2.Y");
-			int z = pl.getConfig().getInt("Start.2.Z");
+			int x = (int) Math.floor(pl.getConfig().getDouble("Start.2.X"));
+			int y = (int) Math.floor(pl.getConfig().getDouble("Start.2.Y"));
+			int z = (int) Math.floor(pl.getConfig().getDouble("Start.2.Z"));
 			Location loc = new Location(w, x, y, z);
 			
 			// Max health is reset before the teleport and health after it, so the player arrives

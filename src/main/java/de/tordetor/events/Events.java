@@ -97,9 +97,9 @@ public class Events implements Listener{
 		Player p = e.getPlayer();
 		World w = Bukkit.getWorld(pl.getConfig().getString("Start.1.World"));
 		// Int coordinates snap the spawn to the block corner, as in ArenaLeave.
-		int x = pl.getConfig().getInt("Start.1.X");
-		int y = pl.getConfig().getInt("Start.1.Y");
-		int z = pl.getConfig().getInt("Start.1.Z");
+		int x = (int) Math.floor(pl.getConfig().getDouble("Start.1.X"));
+		int y = (int) Math.floor(pl.getConfig().getDouble("Start.1.Y"));
+		int z = (int) Math.floor(pl.getConfig().getDouble("Start.1.Z"));
 		Location loc = new Location(w, x, y, z);
 		ItemStack stick = new ItemStack(Material.STICK);
 		ItemMeta meta = stick.getItemMeta();

@@ -64,9 +64,9 @@ public class SignJoin implements Listener{
 				// sign with plain text cannot be used to join.
 				if(s.getLine(0).equalsIgnoreCase("§7[§9Knock§fIT§7]")){
 					World w = Bukkit.getWorld(pl.getConfig().getString("Start.1.World"));
-					int x = pl.getConfig().getInt("Start.1.X");
-					int y = pl.getConfig().getInt("Start.1.Y");
-					int z = pl.getConfig().getInt("Start.1.Z");
+					int x = (int) Math.floor(pl.getConfig().getDouble("Start.1.X"));
+					int y = (int) Math.floor(pl.getConfig().getDouble("Start.1.Y"));
+					int z = (int) Math.floor(pl.getConfig().getDouble("Start.1.Z"));
 					Location loc = new Location(w, x, y, z);
 					ItemStack stick = new ItemStack(Material.STICK);
 					ItemMeta meta = stick.getItemMeta();

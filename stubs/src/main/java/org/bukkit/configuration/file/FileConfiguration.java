@@ -51,6 +51,5 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) { return Objects.toString(get(path), null); }
-	public int getInt(String path) { return (int) getDouble(path); }
 	public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
 }
