@@ -19,6 +19,9 @@ public class Arena implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		// Only the "knockit.create" permission lets the subcommands below run; without it the
 		// command does nothing and still returns false.
 		Player p = (Player) sender;

@@ -26,6 +26,9 @@ public class ArenaLeave implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		Player p = (Player) sender;
 		
 		// Acts only for the command registered as "l"; any other name routed here does nothing.
