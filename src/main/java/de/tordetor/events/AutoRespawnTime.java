@@ -18,8 +18,7 @@ public class AutoRespawnTime implements Listener{
 	}
 	
 	/**
-	 * Not read here; the delay below is written as 1 * 20 ticks, which is one second at 20 ticks
-	 * per second.
+	 * Seconds from death to the respawn, times 20 ticks per second for the scheduler.
 	 */
 	public static final int RESPAWN_TIME = 1;
 	
@@ -51,7 +50,7 @@ public class AutoRespawnTime implements Listener{
 					p.setFoodLevel(20);
 				}
 			}
-		}, 1 * 20);
+		}, RESPAWN_TIME * 20);
 	}
 
 }
