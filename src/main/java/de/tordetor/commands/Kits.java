@@ -34,18 +34,18 @@ public class Kits implements Listener{
 				// 27 slots make three rows; the bow sits in slot 1 and the stick in slot 3.
 				inv = Bukkit.getServer().createInventory(null, 27,"§eKits");
 				
-				ItemStack Bogi = new ItemStack(Material.BOW);
-				ItemMeta meta = Bogi.getItemMeta();
+				ItemStack bow = new ItemStack(Material.BOW);
+				ItemMeta meta = bow.getItemMeta();
 				meta.setDisplayName("§aBogenschütze");
-				Bogi.setItemMeta(meta);
+				bow.setItemMeta(meta);
 				
-				ItemStack Knock = new ItemStack(Material.STICK);
-				ItemMeta knockMeta = Knock.getItemMeta();
+				ItemStack knock = new ItemStack(Material.STICK);
+				ItemMeta knockMeta = knock.getItemMeta();
 				knockMeta.setDisplayName("§aXLKnockback");
-				Knock.setItemMeta(knockMeta);
+				knock.setItemMeta(knockMeta);
 				
-				inv.setItem(1, Bogi);
-				inv.setItem(3, Knock);
+				inv.setItem(1, bow);
+				inv.setItem(3, knock);
 				
 				p.openInventory(inv);
 			}
@@ -53,7 +53,7 @@ public class Kits implements Listener{
 	}
 	
 	@EventHandler
-	public void onClick(InventoryClickEvent e){
+	public void onStickClick(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
 		// Matches any stick clicked in any inventory, not only in the kit menu, so clicking the
 		// stick in the player's own hotbar reissues this kit as well.
@@ -92,7 +92,7 @@ public class Kits implements Listener{
 	}
 	
 	@EventHandler
-	public void onClick1(InventoryClickEvent e){
+	public void onBowClick(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
 		// Same as for the stick: any bow clicked in any inventory hands out this kit.
 		if(e.getCurrentItem() != null && e.getCurrentItem().getType().equals(Material.BOW)){
@@ -121,10 +121,10 @@ public class Kits implements Listener{
 			bow.setItemMeta(bowMeta);
 			
 			// Only five arrows are given and nothing here refills them.
-			ItemStack pf = new ItemStack(Material.ARROW, 5);
-			final ItemMeta arrowMeta = pf.getItemMeta();
+			ItemStack arrows = new ItemStack(Material.ARROW, 5);
+			final ItemMeta arrowMeta = arrows.getItemMeta();
 			arrowMeta.setDisplayName("§7Pfeil");
-			pf.setItemMeta(arrowMeta);
+			arrows.setItemMeta(arrowMeta);
 			
 			ItemStack kits = new ItemStack(Material.CHEST);
 			final ItemMeta kitsMeta = kits.getItemMeta();
@@ -141,7 +141,7 @@ public class Kits implements Listener{
 			p.getInventory().clear();
 			p.getInventory().setItem(0, stick);
 			p.getInventory().setItem(1, bow);
-			p.getInventory().setItem(5, pf);
+			p.getInventory().setItem(5, arrows);
 			p.getInventory().setItem(8, kits);
 		}
 	}
