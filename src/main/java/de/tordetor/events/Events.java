@@ -112,21 +112,21 @@ public class Events implements Listener{
 		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		stick.setItemMeta(meta);
 		
-		ItemStack echest = new ItemStack(Material.CHEST);
-		final ItemMeta echestMeta = echest.getItemMeta();
-		echestMeta.setDisplayName("§aKit wählen");
-		echest.setItemMeta(echestMeta);
-		ArrayList<String> echestLore = new ArrayList<String>();
-		echestLore.add("§7Wähle einder der freigeschaltenen");
-		echestLore.add("§7Kits zum Kämpfen.");
-		echestMeta.setLore(echestLore);
-		echest.setItemMeta(echestMeta);
+		ItemStack kits = new ItemStack(Material.CHEST);
+		final ItemMeta kitsMeta = kits.getItemMeta();
+		kitsMeta.setDisplayName("§aKit wählen");
+		kits.setItemMeta(kitsMeta);
+		ArrayList<String> kitsLore = new ArrayList<String>();
+		kitsLore.add("§7Wähle einder der freigeschaltenen");
+		kitsLore.add("§7Kits zum Kämpfen.");
+		kitsMeta.setLore(kitsLore);
+		kits.setItemMeta(kitsMeta);
 		
 		p.sendMessage(new StringBuilder(String.valueOf(Main.prefix)).append("§7Du hast das Spiel §9KnockIT §7betreten.").toString());
 		// Only slots 0 and 8 are set and nothing is cleared here; AutoRespawnTime clears the
 		// inventory a second after death, just before the respawn.
 		p.getInventory().setItem(0, stick);
-		p.getInventory().setItem(8, echest);
+		p.getInventory().setItem(8, kits);
 		p.setMaxHealth(20.0);
 		p.teleport(loc);
 		p.setHealth(20.0);
