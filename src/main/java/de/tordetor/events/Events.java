@@ -70,7 +70,7 @@ public class Events implements Listener{
 	}
 	
 	@EventHandler
-	public void fall(EntityDamageByBlockEvent e){
+	public void blockschaden(EntityDamageByBlockEvent e){
 		e.setCancelled(true);
 	}
 	
