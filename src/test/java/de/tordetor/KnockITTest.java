@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import de.tordetor.commands.*;
 import de.tordetor.main.Main;
 
-/** Runs KnockIT's jobs on the stand-in server, which loads the plug-in from plugin.yml. */
+/** Runs KnockIT on the stand-in server, which loads the plug-in from plugin.yml. */
 public class KnockITTest {
 
 	@Rule
